@@ -26,7 +26,7 @@ public class DangerousPermissions {
         boolean isGranted = false;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            isGranted = checkPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            isGranted = checkPermissions(context, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             isGranted = true;
         }
