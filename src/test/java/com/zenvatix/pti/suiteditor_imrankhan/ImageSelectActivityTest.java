@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.android.gms.ads.InterstitialAd;
@@ -41,6 +42,7 @@ public class ImageSelectActivityTest {
     @Test
     public void picksAStickerFromTheOpeningTab() {
         assertTab(R.id.btnstickers, 40, R.mipmap.s_01);
+        assertEquals(4, ((GridLayoutManager) grid().getLayoutManager()).getSpanCount());
         grid().findViewHolderForAdapterPosition(2).itemView.performClick();
 
         assertTrue(activity.isFinishing());
