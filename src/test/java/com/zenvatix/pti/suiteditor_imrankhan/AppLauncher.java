@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 /**
  * The start command (mvn -B test -Dtest=AppLauncher): Robolectric, the app's host here, starts the
@@ -42,7 +43,7 @@ public class AppLauncher {
                 shadowOf(activity).getNextStartedActivity(); // the system's permission dialog
                 shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] granted = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             }
             shadowOf(Looper.getMainLooper()).idle();
