@@ -16,14 +16,17 @@ public class Splash_Activity extends Activity {
         Thread timer = new Thread() {
             public void run() {
                 try {
-                    // The finally block still starts StartActivity if the sleep is interrupted.
+                    // The finally block still starts StartActivity if the sleep is interrupted,
+                    // unless the user has left the splash.
                     sleep(3000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    Intent splash = new Intent(Splash_Activity.this, StartActivity.class);
-                    startActivity(splash);
-                    finish();
+                    if (!isFinishing()) {
+                        Intent splash = new Intent(Splash_Activity.this, StartActivity.class);
+                        startActivity(splash);
+                        finish();
+                    }
                 }
             }
         };
@@ -32,8 +35,7 @@ public class Splash_Activity extends Activity {
 
     @Override
     protected void onPause() {
-        // Leaving the splash early ends it, though the timer thread still starts StartActivity
-        // when it wakes.
+        // Leaving the splash early ends it, and the timer thread then starts nothing.
         super.onPause();
         //finish activity
         finish();

@@ -98,7 +98,7 @@ public class StartActivityTest {
     }
 
     @Test
-    public void deletesTickedFilesAndBackLeavesDeleteMode() throws Exception {
+    public void deletesTickedFilesAndBackClearsTheTicks() throws Exception {
         File kept = galleryFile("a.png");
         File ticked = galleryFile("b.png");
         start(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
@@ -115,9 +115,12 @@ public class StartActivityTest {
         assertEquals(kept, cell(0).ivGallery.getTag());
 
         delete.performClick();
+        cell(0).acCheckBoxDelete.performClick();
         activity.onBackPressed();
         assertEquals(View.GONE, cell(0).acCheckBoxDelete.getVisibility());
         assertFalse(activity.isFinishing());
+        delete.performClick();
+        assertFalse(cell(0).acCheckBoxDelete.isChecked());
     }
 
     @Test

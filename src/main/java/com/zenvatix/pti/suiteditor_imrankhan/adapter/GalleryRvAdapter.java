@@ -96,6 +96,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
         // tapped.
         holder.ivGallery.setTag(itemList.get(position));
         holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
 
         // Checkbox toggling is wired only when a click listener was set.
         if (mOnClickListener != null) {
