@@ -22,11 +22,11 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
     /**
      * Result extra key holding an int resource id, set by setImage.
      */
-    public final static String EXTRA_IMAG_ID = "extra_img_id";
+    public final static String EXTRA_IMG_ID = "extra_img_id";
     /**
      * The category button currently disabled, so the selected tab can't be clicked again.
      */
-    private Button lastDiabled;
+    private Button lastDisabled;
     InterstitialAd mInterstitialAd;
 
 
@@ -46,12 +46,12 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
         // The initial fragment and the initially disabled button must agree with onClick's
         // mapping, which sends btnstickers to SHIRTS.
         addFragment(StickerType.SHIRTS);
-        lastDiabled = (Button) findViewById(R.id.btnstickers);
-        lastDiabled.setEnabled(false);
+        lastDisabled = (Button) findViewById(R.id.btnstickers);
+        lastDisabled.setEnabled(false);
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
-        // Loads a fresh interstitial each time one is closed, so the next showAdd call has one
+        // Loads a fresh interstitial each time one is closed, so the next showAd call has one
         // ready.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -66,7 +66,7 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
      * Shows nothing if no ad has finished loading yet, so the user is never blocked waiting for an
      * ad.
      */
-    private void showAdd() {
+    private void showAd() {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
@@ -80,14 +80,14 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         // Re-enables the previous tab before the clicked view becomes the new disabled one.
-        lastDiabled.setEnabled(true);
+        lastDisabled.setEnabled(true);
         switch (v.getId()) {
             case R.id.btnstickers:
                 addFragment(StickerType.SHIRTS);
                 break;
             case R.id.btnshirts:
                 addFragment(StickerType.STICKERS);
-                showAdd();
+                showAd();
                 break;
             case R.id.btnCap:
                 addFragment(StickerType.GLASSES);
@@ -97,13 +97,13 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.btnBanners:
                 addFragment(StickerType.BANNERS);
-                showAdd();
+                showAd();
                 break;
 
         }
         // The cast assumes every view routed to this listener is a Button.
-        lastDiabled = (Button) v;
-        lastDiabled.setEnabled(false);
+        lastDisabled = (Button) v;
+        lastDisabled.setEnabled(false);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ImageSelectActivity extends AppCompatActivity implements View.OnCli
     public void setImage(int resId) {
 
         Intent intent = new Intent();
-        intent.putExtra(EXTRA_IMAG_ID, resId);
+        intent.putExtra(EXTRA_IMG_ID, resId);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -23,8 +23,8 @@ public class Splash_Activity extends Activity {
                     e.printStackTrace();
                 } finally {
                     if (!isFinishing()) {
-                        Intent splash = new Intent(Splash_Activity.this, StartActivity.class);
-                        startActivity(splash);
+                        Intent intent = new Intent(Splash_Activity.this, StartActivity.class);
+                        startActivity(intent);
                         finish();
                     }
                 }

@@ -99,7 +99,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
-            saveImage(data.getIntExtra(ImageSelectActivity.EXTRA_IMAG_ID, 0));
+            saveImage(data.getIntExtra(ImageSelectActivity.EXTRA_IMG_ID, 0));
         }
     }
 

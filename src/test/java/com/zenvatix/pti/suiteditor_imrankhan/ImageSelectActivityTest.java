@@ -48,7 +48,7 @@ public class ImageSelectActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(R.mipmap.s_03, shadowOf(activity).getResultIntent()
-                .getIntExtra(ImageSelectActivity.EXTRA_IMAG_ID, 0));
+                .getIntExtra(ImageSelectActivity.EXTRA_IMG_ID, 0));
     }
 
     @Test
