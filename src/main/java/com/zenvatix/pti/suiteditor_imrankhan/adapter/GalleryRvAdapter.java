@@ -84,8 +84,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
     public GalleryRvHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with a null parent, so the item root's layout params from XML are not applied.
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, null);
-        GalleryRvHolders rcv = new GalleryRvHolders(layoutView);
-        return rcv;
+        return new GalleryRvHolders(layoutView);
     }
 
     @Override

@@ -221,7 +221,6 @@ public class GogglesFragment extends Fragment implements View.OnClickListener {
         int resID = (int) v.getTag();
         // Only works while hosted by ImageSelectActivity; any other host throws
         // ClassCastException.
-        ImageSelectActivity imageSelectActivity = ((ImageSelectActivity) getActivity());
-        imageSelectActivity.setImage(resID);
+        ((ImageSelectActivity) getActivity()).setImage(resID);
     }
 }
